@@ -3,11 +3,13 @@ package com.miterix.batterychargingprank;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -31,7 +33,12 @@ public class FirstActivity extends Activity
 	int batteryLevel;
 	int x;
 	public static int level;
-	public BroadcastReceiver batteryInfoReceiver;
+	public BroadcastReceiver batteryInfoReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+		}
+	};
 	private String formatDigits(long number)
 	{
 		// Pads single digits to two characters, so 7 becomes "07" and 12 stays "12".
