@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest
 {
-	private FirstActivity start(int level)
+	private FirstActivity start()
 	{
-		FirstActivity.level = level;
+		FirstActivity.level = 0;
 		return Robolectric.buildActivity(FirstActivity.class).setup().get();
 	}
 
@@ -42,7 +42,7 @@ public class FirstActivityTest
 	@Test
 	public void startsWithRunningAnimationUnderActionBar()
 	{
-		FirstActivity activity = start(0);
+		FirstActivity activity = start();
 		assertNotNull(activity.getActionBar());
 		assertNotNull(activity.findViewById(R.id.top).getBackground());
 		assertTrue(((AnimationDrawable) activity.findViewById(R.id.ImageViewBattery).getBackground()).isRunning());
@@ -52,7 +52,7 @@ public class FirstActivityTest
 	@Test
 	public void levelClimbsEachCycleAndToastsAtFull()
 	{
-		FirstActivity activity = start(0);
+		FirstActivity activity = start();
 		endCycle();
 		assertEquals("Battery Level : 1%", info(activity));
 		assertNull(ShadowToast.getLatestToast());
@@ -65,7 +65,7 @@ public class FirstActivityTest
 	@Test
 	public void realBatteryAtFullBringsToastAtCycleEnd()
 	{
-		FirstActivity activity = start(0);
+		FirstActivity activity = start();
 		activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 99));
 		endCycle();
 		assertNull(ShadowToast.getLatestToast());
