@@ -74,9 +74,9 @@ public class FirstActivity extends Activity
 		timeAmPm = calendar.get(Calendar.AM_PM);
 		top.setBackgroundResource(R.drawable.background123);
 		registerReceiver(batteryInfoReceiver, new IntentFilter(	Intent.ACTION_BATTERY_CHANGED));
-	// Runs 20 seconds with a tick each second. Each finish adds one to level and restarts, so the
-	// shown level climbs about one percent per 20 seconds.
-	new CountDownTimer(20000, 1000) {
+	// Runs 20 seconds with a tick each second. Each finish adds one to level and restarts until
+	// level or the real battery is full, so the shown level climbs about one percent per 20 seconds.
+	countDownTimer = new CountDownTimer(20000, 1000) {
 
 		@SuppressWarnings("deprecation")
 		public void onTick(long millisUntilFinished) {
@@ -93,17 +93,25 @@ public class FirstActivity extends Activity
 		@SuppressWarnings("deprecation")
 		public void onFinish() {
 			level++;
-			if(batteryLevel == 100) {
+			if(level >= 100 || batteryLevel == 100) {
 				Toast.makeText(getApplicationContext(),"Battery is fully charged!!",1000).show();; 			////**     Display a toast
 				txtViewInfo.setText("Battery Level :" + 100 + "%");
 				this.cancel();
 			}
-			this.start();
+			else this.start();
 		}
 
 
 
 	}.start();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		countDownTimer.cancel();
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
 	}
 
 }

@@ -56,10 +56,22 @@ public class FirstActivityTest
 		endCycle();
 		assertEquals("Battery Level : 1%", info(activity));
 		assertNull(ShadowToast.getLatestToast());
-		FirstActivity.level = 100;
+		FirstActivity.level = 99;
 		endCycle();
 		assertEquals("Battery Level :100%", info(activity));
 		assertEquals("Battery is fully charged!!", ShadowToast.getTextOfLatestToast());
+		endCycle();
+		assertEquals(100, FirstActivity.level);
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void rotationLeavesOneTimerRunning()
+	{
+		FirstActivity.level = 0;
+		Robolectric.buildActivity(FirstActivity.class).setup().recreate();
+		endCycle();
+		assertEquals(1, FirstActivity.level);
 	}
 
 	@Test
