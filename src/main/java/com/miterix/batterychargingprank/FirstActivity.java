@@ -51,9 +51,9 @@ public class FirstActivity extends Activity
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		imgViewBattery = (ImageView) findViewById(R.id.ImageViewBattery);
-		txtViewInfo = (TextView) findViewById(R.id.TextViewInfo);
-		top = (RelativeLayout) findViewById(R.id.top);
+		imgViewBattery = findViewById(R.id.ImageViewBattery);
+		txtViewInfo = findViewById(R.id.TextViewInfo);
+		top = findViewById(R.id.top);
 
 		// The action bar exists only from API 11 (Honeycomb), which the TargetApi annotation on
 		// this method covers.
