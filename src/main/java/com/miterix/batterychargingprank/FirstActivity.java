@@ -42,7 +42,7 @@ public class FirstActivity extends Activity
 	private String formatDigits(long number)
 	{
 		// Pads single digits to two characters, so 7 becomes "07" and 12 stays "12".
-		return (number < 10) ? "0"+number: new Long(number).toString();
+		return (number < 10) ? "0"+number: Long.toString(number);
 	}
  	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -94,7 +94,7 @@ public class FirstActivity extends Activity
 		public void onFinish() {
 			level++;
 			if(level >= 100 || batteryLevel == 100) {
-				Toast.makeText(getApplicationContext(),"Battery is fully charged!!",1000).show();; 			////**     Display a toast
+				Toast.makeText(getApplicationContext(),"Battery is fully charged!!",1000).show();
 				txtViewInfo.setText("Battery Level :" + 100 + "%");
 				this.cancel();
 			}
